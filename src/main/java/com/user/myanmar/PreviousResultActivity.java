@@ -108,15 +108,14 @@ public class PreviousResultActivity extends AppCompatActivity {
         SimpleDateFormat simpleDateFormat=new SimpleDateFormat("EEEE", Locale.US);
        String date=sdf.format(myCalendar.getTime());
        date=date+" "+simpleDateFormat.format(myCalendar.getTime());
-        for(int i=0;i<values.size();i++){
-            if(values.get(i).getDate().equals(date)){
-                list.add(values.get(i));
+        // values is refilled in place rather than reassigned, because the adapter holds this same
+        // list object. list holds every past result, so each search starts from all of them.
+        values.clear();
+        for(int i=0;i<list.size();i++){
+            if(list.get(i).getDate().equals(date)){
+                values.add(list.get(i));
             }
         }
-        // values is refilled in place rather than reassigned, because the adapter holds this same
-        // list object.
-        values.clear();
-        values.addAll(list);
         adapter.notifyDataSetChanged();
     }
 
@@ -125,11 +124,14 @@ public class PreviousResultActivity extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if(dataSnapshot.exists()){
-                    // Each child becomes one Value and is appended to whatever values already
-                    // holds.
+                    // Each child becomes one Value. Both lists are refilled, so each stored entry
+                    // shows once after every change.
+                    values.clear();
+                    list.clear();
                     for(DataSnapshot data:dataSnapshot.getChildren()){
                         Value value =data.getValue(Value.class);
                         values.add(value);
+                        list.add(value);
                     }
                     // The spinner hides only when the node exists. If the node is missing, it
                     // keeps spinning.
