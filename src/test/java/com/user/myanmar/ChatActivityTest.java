@@ -1,10 +1,8 @@
 package com.user.myanmar;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,7 +14,6 @@ import com.google.firebase.database.DataSnapshot;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -25,18 +22,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
-
-    /** Opens the chat as the home screen's chat item does. */
-    private ChatActivity open() {
-        TestData.write(TestData.data());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(shadowOf(main).clickMenuItem(R.id.action_chat));
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
-        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
 
     /** Each shown message as "sender: text", in list order. */
     private static List<String> shown(ChatActivity activity) {
@@ -51,7 +36,7 @@ public class ChatActivityTest {
 
     @Test
     public void chatItemListsTheStoredMessagesInOrder() {
-        ChatActivity activity = open();
+        ChatActivity activity = TestData.openFromMenu(R.id.action_chat, ChatActivity.class);
 
         assertEquals("World Chat", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals(Arrays.asList("O: Good morning", "O: 65 today"), shown(activity));
@@ -59,7 +44,7 @@ public class ChatActivityTest {
 
     @Test
     public void sendStoresTheMessageUnderANewKeyClearsTheBoxAndShowsIt() {
-        ChatActivity activity = open();
+        ChatActivity activity = TestData.openFromMenu(R.id.action_chat, ChatActivity.class);
         EditText box = activity.findViewById(R.id.message_chat);
 
         activity.findViewById(R.id.sendMsgBtn).performClick();

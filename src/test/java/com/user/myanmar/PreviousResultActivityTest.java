@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,29 +15,15 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDatePickerDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreviousResultActivityTest {
-
-    /** Opens the past results as the home screen's calendar item does. */
-    private PreviousResultActivity open() {
-        TestData.write(TestData.data());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(shadowOf(main).clickMenuItem(R.id.action_calender));
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(PreviousResultActivity.class.getName(), intent.getComponent().getClassName());
-        PreviousResultActivity activity = Robolectric.buildActivity(PreviousResultActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
 
     /** The rows' ids, each checked against its date. */
     private static List<String> rows(PreviousResultActivity activity, String date) {
@@ -64,7 +49,7 @@ public class PreviousResultActivityTest {
 
     @Test
     public void calendarItemListsEveryPastResultAndUpCloses() {
-        PreviousResultActivity activity = open();
+        PreviousResultActivity activity = TestData.openFromMenu(R.id.action_calender, PreviousResultActivity.class);
 
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.progressBar).getVisibility());
         assertEquals(Arrays.asList("1", "2", "3"), rows(activity, null));
@@ -83,7 +68,7 @@ public class PreviousResultActivityTest {
 
     @Test
     public void searchShowsOnlyThePickedDate() {
-        PreviousResultActivity activity = open();
+        PreviousResultActivity activity = TestData.openFromMenu(R.id.action_calender, PreviousResultActivity.class);
 
         search(activity, 2026, 11, 14);
 
@@ -92,7 +77,7 @@ public class PreviousResultActivityTest {
 
     @Test
     public void eachSearchStartsFromAllPastResults() {
-        PreviousResultActivity activity = open();
+        PreviousResultActivity activity = TestData.openFromMenu(R.id.action_calender, PreviousResultActivity.class);
         search(activity, 2026, 11, 14);
 
         search(activity, 2026, 11, 13);
@@ -105,7 +90,7 @@ public class PreviousResultActivityTest {
 
     @Test
     public void anEntryWrittenWhileOpenLeavesEachEntryListedOnce() {
-        PreviousResultActivity activity = open();
+        PreviousResultActivity activity = TestData.openFromMenu(R.id.action_calender, PreviousResultActivity.class);
 
         TestData.ref("Data/previous_values/4").setValue(TestData.result("4", "15/12/26 Tuesday"));
         shadowOf(Looper.getMainLooper()).idle();

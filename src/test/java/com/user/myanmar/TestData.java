@@ -1,7 +1,11 @@
 package com.user.myanmar;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.google.firebase.database.DataSnapshot;
@@ -9,6 +13,8 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+
+import org.robolectric.Robolectric;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,6 +69,18 @@ class TestData {
     static void write(Map<String, Object> data) {
         ref("Data").setValue(data);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens a screen from the home screen's menu item, with the data of data(). */
+    static <T extends Activity> T openFromMenu(int itemId, Class<T> screen) {
+        write(data());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(shadowOf(main).clickMenuItem(itemId));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     static DataSnapshot read(String path) {
