@@ -64,6 +64,8 @@ public class ChatActivity extends AppCompatActivity {
                      // The input clears as soon as the write is queued, without waiting for the
                      // server to confirm it.
                      message_chat.setText("");
+                     // The adapter in use stops listening before a new one takes its place.
+                     FBRA.stopListening();
                      getPreviousValues();
                  }
             }
@@ -110,6 +112,12 @@ public class ChatActivity extends AppCompatActivity {
         recyclerView.setAdapter(FBRA);
         // The adapter receives no data until startListening is called.
         FBRA.startListening();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        FBRA.stopListening();
     }
 
 }

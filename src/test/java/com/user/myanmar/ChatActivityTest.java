@@ -1,6 +1,7 @@
 package com.user.myanmar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,11 +11,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.google.firebase.database.DataSnapshot;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,6 +74,23 @@ public class ChatActivityTest {
         }
         assertEquals("Hi again", stored.get(3).child("message").getValue());
         assertEquals(expected, shown(activity));
+    }
+
+    @Test
+    public void aReplacedAdapterAndTheLastOneAtCloseStopListening() {
+        TestData.write(TestData.data());
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class).setup();
+        ChatActivity activity = controller.get();
+        FirebaseRecyclerAdapter<Message, ServiceViewHolder> first = activity.FBRA;
+
+        ((EditText) activity.findViewById(R.id.message_chat)).setText("Hello");
+        activity.findViewById(R.id.sendMsgBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(first.getSnapshots().isListening(first));
+
+        FirebaseRecyclerAdapter<Message, ServiceViewHolder> last = activity.FBRA;
+        controller.pause().stop().destroy();
+        assertFalse(last.getSnapshots().isListening(last));
     }
 
     private static List<DataSnapshot> stored() {
