@@ -39,6 +39,7 @@ public class PreviousResultActivity extends AppCompatActivity {
     private MyListAdapter adapter;
     private ArrayList<Value> values = new ArrayList<>();
     ArrayList<Value> list=new ArrayList<>();
+    private ValueEventListener previousValuesListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -120,7 +121,7 @@ public class PreviousResultActivity extends AppCompatActivity {
     }
 
     private void getPreviousValues(){
-        mDatabase.child("Data").child("previous_values").addValueEventListener(new ValueEventListener() {
+        previousValuesListener=mDatabase.child("Data").child("previous_values").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if(dataSnapshot.exists()){
@@ -146,5 +147,11 @@ public class PreviousResultActivity extends AppCompatActivity {
                         Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mDatabase.child("Data").child("previous_values").removeEventListener(previousValuesListener);
     }
 }

@@ -15,7 +15,9 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDatePickerDialog;
 
 import java.util.ArrayList;
@@ -96,5 +98,18 @@ public class PreviousResultActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Arrays.asList("1", "2", "3", "4"), rows(activity, null));
+    }
+
+    @Test
+    public void aClosedScreenNoLongerFollowsThePastResults() {
+        TestData.write(TestData.data());
+        ActivityController<PreviousResultActivity> controller = Robolectric.buildActivity(PreviousResultActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().destroy();
+
+        TestData.ref("Data/previous_values/4").setValue(TestData.result("4", "15/12/26 Tuesday"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("1", "2", "3"), rows(controller.get(), null));
     }
 }
