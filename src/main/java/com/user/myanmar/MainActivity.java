@@ -30,6 +30,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
+import java.util.HashMap;
 import java.util.Random;
 
 /**
@@ -102,7 +103,7 @@ public class MainActivity extends AppCompatActivity {
         mDatabase =  FirebaseDatabase.getInstance().getReference();
         // Data/showBanner must exist and hold a boolean, because the cast unboxes it and throws on
         // null. INVISIBLE keeps the banner's space in the layout.
-        mDatabase.child("Data").child("showBanner").addValueEventListener(new ValueEventListener() {
+        listen("showBanner", new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 boolean val=(boolean)dataSnapshot.getValue();
@@ -122,7 +123,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Each change that leaves Data/showInterstitial true loads a new interstitial, using the
         // banner's adRequest. The same null and boolean rule as showBanner applies.
-        mDatabase.child("Data").child("showInterstitial").addValueEventListener(new ValueEventListener() {
+        listen("showInterstitial", new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 boolean val=(boolean)dataSnapshot.getValue();
@@ -157,7 +158,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Data/boolValue switches textView between a random number that changes every second
         // (true) and the stored Data/value (false).
-        mDatabase.child("Data").child("boolValue").addValueEventListener(new ValueEventListener() {
+        listen("boolValue", new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 val=(boolean)dataSnapshot.getValue();
@@ -165,6 +166,9 @@ public class MainActivity extends AppCompatActivity {
                     // isRunning must be set before the thread starts, because the posted Runnable
                     // checks it on every tick.
                     isRunning=val;
+                    // A tick still pending from an earlier loop is dropped, so only the new loop
+                    // runs.
+                    handler.removeCallbacksAndMessages(null);
                      thread = new Thread() {
                         @Override
                         public void run() {
@@ -202,7 +206,7 @@ public class MainActivity extends AppCompatActivity {
                         // The repost loop stops at its next tick. The last random number stays on
                         // screen until Data/value arrives.
                         isRunning=false;
-                        mDatabase.child("Data").child("value").addValueEventListener(new ValueEventListener() {
+                        listen("value", new ValueEventListener() {
                             @Override
                             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                 // Data/value must exist, because toString on its null value
@@ -217,7 +221,7 @@ public class MainActivity extends AppCompatActivity {
                         });
                         thread.interrupt();
                     }
-                    mDatabase.child("Data").child("value").addValueEventListener(new ValueEventListener() {
+                    listen("value", new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                             textView.setText(dataSnapshot.getValue().toString());
@@ -255,6 +259,29 @@ public class MainActivity extends AppCompatActivity {
      * isRunning starts as true and only changes when boolValue is read.
      */
     private boolean isRunning=true;
+    /**
+     * The listener attached to each node under Data. A node keeps only its latest listener, and
+     * onDestroy removes them all.
+     */
+    private final HashMap<String, ValueEventListener> listeners=new HashMap<>();
+
+    private void listen(String node, ValueEventListener listener) {
+        if(listeners.containsKey(node)){
+            mDatabase.child("Data").child(node).removeEventListener(listeners.get(node));
+        }
+        listeners.put(node, listener);
+        mDatabase.child("Data").child(node).addValueEventListener(listener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for(String node:listeners.keySet()){
+            mDatabase.child("Data").child(node).removeEventListener(listeners.get(node));
+        }
+        // The ticking loop stops at its next tick.
+        isRunning=false;
+    }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -284,11 +311,11 @@ public class MainActivity extends AppCompatActivity {
         }
     }
     /**
-     * Attaches listeners for currentTime and today_values. They stay attached and refresh the
-     * views on every change.
+     * Attaches listeners for currentTime and today_values, in place of earlier ones. They stay
+     * attached and refresh the views on every change.
      */
     private void getCurrentValues() {
-        mDatabase.child("Data").child("currentTime").addValueEventListener(new ValueEventListener() {
+        listen("currentTime", new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 updatedDate.setText(dataSnapshot.getValue().toString());
@@ -299,7 +326,7 @@ public class MainActivity extends AppCompatActivity {
 
             }
         });
-        mDatabase.child("Data").child("today_values").addValueEventListener(new ValueEventListener() {
+        listen("today_values", new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // If today_values is missing, the cards stay hidden and the spinner keeps showing.
@@ -337,8 +364,8 @@ public class MainActivity extends AppCompatActivity {
 
     }
     /**
-     * Hides the cards and attaches the listeners again. Each new listener is called with the
-     * node's current value, which brings the cards back.
+     * Hides the cards and attaches new listeners in place of the old ones. Each new listener is
+     * called with the node's current value, which brings the cards back.
      */
     void updateData(){
         mainProgressBar.setVisibility(View.VISIBLE);

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -90,6 +91,27 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         assertEquals("47", text(activity, R.id.textView));
+    }
+
+    @Test
+    public void aClosedHomeScreenStopsTickingAndFollowingTheDatabase() throws InterruptedException {
+        Map<String, Object> data = TestData.data();
+        data.put("boolValue", true);
+        TestData.write(data);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.thread.join();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        controller.pause().stop().destroy();
+        String shown = text(activity, R.id.textView);
+
+        data.put("currentTime", "15/12/26 4:30 PM");
+        TestData.write(data);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertEquals(shown, text(activity, R.id.textView));
+        assertEquals("15/12/26 12:01 PM", text(activity, R.id.updatedDate));
     }
 
     @Test
