@@ -256,7 +256,7 @@ public class MainActivity extends AppCompatActivity {
     Handler handler=new Handler();
     Thread thread;
     /**
-     * isRunning starts as true and only changes when boolValue is read.
+     * isRunning starts as true and changes only when boolValue is read or the activity is destroyed.
      */
     private boolean isRunning=true;
     /**
