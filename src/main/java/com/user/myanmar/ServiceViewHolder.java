@@ -15,15 +15,15 @@ class ServiceViewHolder extends RecyclerView.ViewHolder {
      * fails.
      */
     public void setServiceName(String name) {
-        TextView textView = (TextView) this.itemView.findViewById(R.id.mark);
+        TextView textView = this.itemView.findViewById(R.id.mark);
         textView.setText(name);
     }
 
     /**
      * Same per-call lookup; needs R.id.text_gchat_message_me in the item layout.
      */
-    public void setServiceMessage(String status) {
-        TextView textView = (TextView) this.itemView.findViewById(R.id.text_gchat_message_me);
-        textView.setText(status);
+    public void setServiceMessage(String message) {
+        TextView textView = this.itemView.findViewById(R.id.text_gchat_message_me);
+        textView.setText(message);
     }
 }
